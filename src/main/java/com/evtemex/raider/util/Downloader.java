@@ -15,8 +15,8 @@ import java.util.Map;
 
 /**
  * Downloads one game from the content server. Messages: 7 no network (or the download failed),
- * 5 not enough free space, 4
- * started and 6 done (arg1 the position given, obj of 6 the saved file's path).
+ * 5 not enough free space, 4 started and 6 done (arg1 the position given, obj of 6 the saved
+ * file's path).
  */
 public class Downloader {
 
