@@ -17,6 +17,7 @@ import com.raiders.android.self.daotachuanqi.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class FavouritesTest extends AppTestCase {
 
@@ -28,10 +29,10 @@ public class FavouritesTest extends AppTestCase {
 		detail.findViewById(R.id.right_title_textview).performClick();
 	}
 
-	private static MyFavActivity openFavourites() {
+	private static ActivityController<MyFavActivity> openFavourites() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFavActivity.class)
 				.putExtra("isAPP", "1");
-		return Robolectric.buildActivity(MyFavActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(MyFavActivity.class, intent).setup();
 	}
 
 	@Test
@@ -40,7 +41,8 @@ public class FavouritesTest extends AppTestCase {
 		saveFromDetail(new RaiderDto("g1", "新手入门", "2026-11-02", "<p>guide</p>", "1"));
 		saveFromDetail(new RaiderDto("n2", "冬季活动", "2026-12-08", "<p>news</p>", "2"));
 
-		MyFavActivity favourites = openFavourites();
+		ActivityController<MyFavActivity> controller = openFavourites();
+		MyFavActivity favourites = controller.get();
 		ViewPager pager = (ViewPager) favourites.findViewById(R.id.fav_vp);
 		ListView guides = (ListView) pager.getChildAt(0).findViewById(R.id.myfav_page_list);
 		ListView news = (ListView) pager.getChildAt(1).findViewById(R.id.myfav_page_list);
@@ -53,11 +55,13 @@ public class FavouritesTest extends AppTestCase {
 		news.performItemClick(null, 0, 0);
 		Intent detail = shadowOf(favourites).getNextStartedActivity();
 		assertEquals("冬季活动", ((RaiderDto) detail.getSerializableExtra("DATA")).getTitle());
+		controller.pause().resume();
+		assertEquals(1, pager.getCurrentItem());
 	}
 
 	@Test
 	public void emptyPagesSayNothingIsSaved() {
-		MyFavActivity favourites = openFavourites();
+		MyFavActivity favourites = openFavourites().get();
 		ViewPager pager = (ViewPager) favourites.findViewById(R.id.fav_vp);
 		for (int page = 0; page < 2; page++) {
 			View view = pager.getChildAt(page);

@@ -238,6 +238,8 @@ public class MyFavActivity extends BaseActivity {
 		MainPagerAdapter adapter = new MainPagerAdapter(mViews, mViewPage);
 		mViewPage.setAdapter(adapter);
 		adapter.setmDuration(500);
+		// Back on the checked tab's page
+		mViewPage.setCurrentItem(mNewsRbtn.isChecked() ? 1 : 0, false);
 		// All callbacks are empty, so the radio buttons drive the pages but swiping does not
 		// update the radio buttons.
 		mViewPage.setOnPageChangeListener(new MainPagerListener());
