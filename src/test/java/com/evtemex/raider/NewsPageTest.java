@@ -82,5 +82,12 @@ public class NewsPageTest extends AppTestCase {
 		openNews(activity);
 		waitFor(() -> activity.getString(R.string.lose).equals(text(activity, R.id.empty_tv)));
 		assertEquals(View.GONE, activity.findViewById(R.id.fragment_lay).getVisibility());
+		// A reply that comes after the user has left the news page is dropped.
+		activity.findViewById(R.id.news_btn).performClick();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		activity.findViewById(R.id.main_btn).performClick();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		Thread.sleep(500);
+		waitFor(() -> "主页".equals(text(activity, R.id.center_title_textview)));
 	}
 }

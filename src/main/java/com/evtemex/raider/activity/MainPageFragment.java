@@ -161,7 +161,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * Message codes: 1 game detail JSON, 2 recommended guides and news JSON, 3 gift JSON, 4
 	 * download started, 5 not enough free space, 6 download finished, 7 network unavailable. For 4
-	 * and 6, arg1 is -1 for the main game, otherwise an index into mGiftList.
+	 * and 6, arg1 is -1 for the main game, otherwise an index into mGiftList. Messages after the
+	 * fragment has left are dropped.
 	 */
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
@@ -169,6 +170,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (!isAdded()) {
+				return;
+			}
 
 			Log.i("msg.what", msg.what + "");
 			

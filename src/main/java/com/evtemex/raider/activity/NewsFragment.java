@@ -185,13 +185,16 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
 
     /**
      * Message 2 carries the JSON string, or null when the request failed. Other message codes are
-     * ignored.
+     * ignored, as is a reply after the fragment has left.
      */
     private Handler mHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case 2:
                     // Old items are dropped before parsing, so results replace rather than append.
