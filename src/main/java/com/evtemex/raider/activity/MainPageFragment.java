@@ -131,14 +131,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 	public void onStart() {
 		super.onStart();
 		
-		// The page-view timing starts in onStart and ends in onPause.
+		// The page-view timing starts in onStart and ends in onStop.
 		TCAgent.onPageStart(getActivity(), getResources().getString(R.string.main));
 
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onStop() {
+		super.onStop();
 		 TCAgent.onPageEnd(getActivity(), getResources().getString(R.string.main));
 	}
 

@@ -131,8 +131,8 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         TCAgent.onPageEnd(getActivity(), getResources().getString(R.string.news));
     }
 
