@@ -258,8 +258,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 	};
 	
 	/**
-	 * Runs on every resume. It rebinds all views and builds a new gift adapter, so refreshUI and
-	 * proRaider must follow it to fill the new adapters again.
+	 * Runs on every resume. It rebinds all views and builds a new gift adapter over mGiftList, so
+	 * refreshUI and proRaider must follow it to fill the other views again.
 	 */
 	private void initView(){
 		
@@ -322,6 +322,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 		
 		/**游戏礼包*/
 		mAdapter = new MainPageGameAdapter(getActivity(), mHandler);
+		mAdapter.setDataList(mGiftList);
 
 		mGameGiftGv = (GridView) mView.findViewById(R.id.game_gift_gv);
 		mGameGiftGv.setAdapter(mAdapter);
