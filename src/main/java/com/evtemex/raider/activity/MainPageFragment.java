@@ -28,7 +28,7 @@ import com.evtemex.raider.dto.GiftDto;
 import com.evtemex.raider.dto.MainDto;
 import com.evtemex.raider.dto.RaiderDto;
 import com.evtemex.raider.net.MainNet;
-import com.evtemex.raider.util.DownloadUitl;
+import com.evtemex.raider.util.DownloadUtil;
 import com.evtemex.raider.util.Downloader;
 import com.evtemex.raider.util.HttpUtil;
 import com.evtemex.raider.widget.RaiderListView;
@@ -241,7 +241,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 			
 				// A finished download moves the button to "launch" (6) before the installer is
 				// started with the value carried in msg.obj.
-				DownloadUitl.getInstance().instalAPK(getActivity(), (String)msg.obj);
+				DownloadUtil.getInstance().installAPK(getActivity(), (String)msg.obj);
 
 				break;
 			case 7:
@@ -434,7 +434,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 		} else if (6 == buttonStation) {
 			TCAgent.onEvent(getActivity(), "2_点击启动/下载", "启动", null); 
 			Log.i("启动包名:::::::", downloadDto.getPackageName());
-			DownloadUitl.getInstance()
+			DownloadUtil.getInstance()
 					.openAPKByPackage(getActivity(), downloadDto.getPackageName());
 		} else if (5 == buttonStation) {//下载中
 			Toast.makeText(getActivity(), "正在下载中", Toast.LENGTH_LONG).show();

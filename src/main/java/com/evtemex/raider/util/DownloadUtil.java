@@ -6,16 +6,16 @@ import android.net.Uri;
 
 import java.io.File;
 
-public class DownloadUitl {
+public class DownloadUtil {
 
-	private static final DownloadUitl INSTANCE = new DownloadUitl();
+	private static final DownloadUtil INSTANCE = new DownloadUtil();
 
-	public static DownloadUitl getInstance() {
+	public static DownloadUtil getInstance() {
 		return INSTANCE;
 	}
 
 	/** Hands the downloaded file to the system installer. */
-	public void instalAPK(Context context, String path) {
+	public void installAPK(Context context, String path) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(path)),
 				"application/vnd.android.package-archive");
