@@ -49,7 +49,7 @@ public class NetTest extends AppTestCase {
 		Downloader.downloadDtos.put("102", new DownloadDto("com.example.sandcity", "x", 5));
 
 		MainNet mainNet = new MainNet(null);
-		MainDto game = mainNet.praseGameDetail(context, fetch(h -> new MainNet(h).getGameDetail()));
+		MainDto game = mainNet.parseGameDetail(context, fetch(h -> new MainNet(h).getGameDetail()));
 		assertEquals("星海远征", game.getName());
 		assertEquals(3, game.getPlayerList().size());
 		assertEquals(4, game.getButtonStation());
@@ -58,7 +58,7 @@ public class NetTest extends AppTestCase {
 
 		List<RaiderDto> raiders = new ArrayList<RaiderDto>();
 		List<RaiderDto> news = new ArrayList<RaiderDto>();
-		mainNet.praseRecmend(raiders, news, fetch(h -> new MainNet(h).getRecomendGame()));
+		mainNet.parseRecommend(raiders, news, fetch(h -> new MainNet(h).getRecommendGame()));
 		assertEquals(Arrays.asList("公会战阵容", "战舰改装", "遗迹攻略"), titles(raiders));
 		assertEquals("1", raiders.get(0).getType());
 		assertEquals(Arrays.asList("开发者访谈", "冬季活动", "新版本上线"), titles(news));
@@ -66,7 +66,7 @@ public class NetTest extends AppTestCase {
 
 		// installed → 6 (launch), an entry already there keeps its state, else 4 (download)
 		List<GiftDto> gifts = new ArrayList<GiftDto>();
-		mainNet.praseGift(gifts, fetch(h -> new MainNet(h).getRecomendGift(context)), context);
+		mainNet.parseGift(gifts, fetch(h -> new MainNet(h).getRecommendGift(context)), context);
 		assertEquals(Arrays.asList(6, 5, 4), Arrays.asList(gifts.get(0).getButtonStation(),
 				gifts.get(1).getButtonStation(), gifts.get(2).getButtonStation()));
 	}

@@ -95,7 +95,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 	 	// the main thread.
 	 	mMainNet = new MainNet(mHandler);
 		mMainNet.getGameDetail();
-		mMainNet.getRecomendGift(getActivity());
+		mMainNet.getRecommendGift(getActivity());
 		
 
 	  /*imageLoader异步加载图片*/
@@ -146,7 +146,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 	public void onResume() {
 		super.onResume();
 		
-		mMainNet.getRecomendGame();
+		mMainNet.getRecommendGame();
 		
 		initView();//初始化界面
 
@@ -179,12 +179,12 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 			switch (msg.what) {
 			case 1:
 				String result = (String) msg.obj;
-				mMainDto = mMainNet.praseGameDetail(getActivity(),result);
+				mMainDto = mMainNet.parseGameDetail(getActivity(),result);
 				refreshUI();
 				break;
 				
 			case 2:
-				// praseRecmend fills the lists it is given, and onResume requests recommendations
+				// parseRecommend fills the lists it is given, and onResume requests recommendations
 				// on every resume, so clearing first keeps entries from piling up across repeated
 				// responses.
 				if(mRaiderList.size() != 0) {
@@ -193,14 +193,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 				if(mNewsList.size() != 0) {
 					mNewsList.clear();
 				}
-				mMainNet.praseRecmend(mRaiderList, mNewsList, (String) msg.obj);
+				mMainNet.parseRecommend(mRaiderList, mNewsList, (String) msg.obj);
 				proRaider();
 				
 				break;
 				
 			case 3 :
 				 // mAdapter is only created in initView, which runs from onResume.
-				 mMainNet.praseGift(mGiftList, (String) msg.obj,getActivity());
+				 mMainNet.parseGift(mGiftList, (String) msg.obj,getActivity());
 				 mAdapter.setDataList(mGiftList);
 				 mAdapter.notifyDataSetChanged();
 				break;

@@ -204,7 +204,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
                     }
                     String json = (String) msg.obj;
                     if (json != null) {
-                        mNewsNet.praseNewsJson(mNewsData, json);
+                        mNewsNet.parseNewsJson(mNewsData, json);
                         // The request succeeded but returned nothing, so a button asking for news
                         // is shown instead of the list.
                         if (mNewsData.size() == 0) {

@@ -41,7 +41,7 @@ public class ProblemActivity extends BaseActivity {
 			// the same problemDtos list.
 			case 1:
 				String json = (String) msg.obj;
-				toolsNet.praseProblemJson(problemDtos, json);
+				toolsNet.parseProblemJson(problemDtos, json);
 				adapter=new ProblemAdapter(ProblemActivity.this, problemDtos);
 				listView.setAdapter(adapter);
 				break;

@@ -35,17 +35,17 @@ public class MainNet {
 	}
 
 	/** The newest guides and news, as message 2. */
-	public void getRecomendGame() {
+	public void getRecommendGame() {
 		HttpUtil.get("recommend", mHandler, 2);
 	}
 
 	/** The recommended games, as message 3. */
-	public void getRecomendGift(Context context) {
+	public void getRecommendGift(Context context) {
 		HttpUtil.get("gift", mHandler, 3);
 	}
 
 	/** Also saves the detail's news labels for the news filter. Null when the reply is unusable. */
-	public MainDto praseGameDetail(Context context, String json) {
+	public MainDto parseGameDetail(Context context, String json) {
 		if (json == null) {
 			return null;
 		}
@@ -66,7 +66,7 @@ public class MainNet {
 		}
 	}
 
-	public void praseRecmend(List<RaiderDto> raiders, List<RaiderDto> news, String json) {
+	public void parseRecommend(List<RaiderDto> raiders, List<RaiderDto> news, String json) {
 		if (json == null) {
 			return;
 		}
@@ -79,7 +79,7 @@ public class MainNet {
 		}
 	}
 
-	public void praseGift(List<GiftDto> list, String json, Context context) {
+	public void parseGift(List<GiftDto> list, String json, Context context) {
 		if (json == null) {
 			return;
 		}

@@ -26,7 +26,7 @@ public class NewsNet {
 		HttpUtil.get("news?type=" + Uri.encode(type), mHandler, 2);
 	}
 
-	public void praseNewsJson(List<RaiderDto> list, String json) {
+	public void parseNewsJson(List<RaiderDto> list, String json) {
 		if (json == null) {// the request failed
 			return;
 		}

@@ -25,7 +25,7 @@ public class ToolsNet {
 		HttpUtil.get("problem", mHandler, 1);
 	}
 
-	public void praseProblemJson(List<ProblemDto> list, String json) {
+	public void parseProblemJson(List<ProblemDto> list, String json) {
 		if (json == null) {// the request failed
 			return;
 		}
