@@ -52,7 +52,7 @@ public class NetTest extends AppTestCase {
 		MainDto game = mainNet.parseGameDetail(context, fetch(h -> new MainNet(h).getGameDetail()));
 		assertEquals("星海远征", game.getName());
 		assertEquals(3, game.getPlayerList().size());
-		assertEquals(4, game.getButtonStation());
+		assertEquals(4, game.getButtonState());
 		assertEquals("download/starsea.apk", Downloader.downloadDtos.get("100").getUrl());
 		assertEquals(Arrays.asList("新闻", "活动", "公告"), PrefUtil.getNewsLabelList());
 
@@ -67,8 +67,8 @@ public class NetTest extends AppTestCase {
 		// installed → 6 (launch), an entry already there keeps its state, else 4 (download)
 		List<GiftDto> gifts = new ArrayList<GiftDto>();
 		mainNet.parseGift(gifts, fetch(h -> new MainNet(h).getRecommendGift(context)), context);
-		assertEquals(Arrays.asList(6, 5, 4), Arrays.asList(gifts.get(0).getButtonStation(),
-				gifts.get(1).getButtonStation(), gifts.get(2).getButtonStation()));
+		assertEquals(Arrays.asList(6, 5, 4), Arrays.asList(gifts.get(0).getButtonState(),
+				gifts.get(1).getButtonState(), gifts.get(2).getButtonState()));
 	}
 
 	private static List<String> titles(List<RaiderDto> list) {

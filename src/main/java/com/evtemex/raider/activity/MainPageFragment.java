@@ -85,7 +85,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 	private ImageLoader mImageLoader;
 	private DisplayImageOptions mImageOptions;
 
-	int buttonStation;
+	int buttonState;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -209,13 +209,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 				Toast.makeText(getActivity(), "下载中", Toast.LENGTH_LONG).show();
 			
 				if(-1 == msg.arg1) {//主页
-					mMainDto.setButtonStation(5);
+					mMainDto.setButtonState(5);
 					refreshUI();
 					
 				} else {//游戏礼包
 					// arg1 is the gift position passed to download(), so it must still index the
 					// same entry in mGiftList.
-					mGiftList.get(msg.arg1).setButtonStation(5);
+					mGiftList.get(msg.arg1).setButtonState(5);
 					mAdapter.setDataList(mGiftList);
 					mAdapter.notifyDataSetChanged();
 					
@@ -230,11 +230,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 			case 6:
 				
 				if(-1 == msg.arg1) {//主页
-					mMainDto.setButtonStation(6);
+					mMainDto.setButtonState(6);
 					refreshUI();
 				} else {
 					//游戏礼包
-					mGiftList.get(msg.arg1).setButtonStation(6);
+					mGiftList.get(msg.arg1).setButtonState(6);
 					mAdapter.setDataList(mGiftList);
 					mAdapter.notifyDataSetChanged();
 				}
@@ -399,13 +399,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 		mMoreGameTv.setOnClickListener(this);
 		
 
-		// buttonStation stays 0 until download() has run once, so no branch matches and the button
+		// buttonState stays 0 until download() has run once, so no branch matches and the button
 		// keeps its layout text.
-		if (4 == buttonStation) {
+		if (4 == buttonState) {
 			mStartTv.setText("下载");
-		} else if (6 == buttonStation) {
+		} else if (6 == buttonState) {
 			mStartTv.setText("启动");
-		} else if (5 == buttonStation) {
+		} else if (5 == buttonState) {
 			mStartTv.setText("下载中");
 		}
 		 mStartTv.setOnClickListener(this);
@@ -421,22 +421,22 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 	 */
 	public void download(DownloadDto downloadDto,int postion) {
 		// Button states: 4 means download, 5 means downloading, 6 means launch. The state is kept
-		// in buttonStation so that initView labels the start button the same way on the next
+		// in buttonState so that initView labels the start button the same way on the next
 		// resume.
-		buttonStation = downloadDto.getButtonStation();
+		buttonState = downloadDto.getButtonState();
 			
 		// Any other state does nothing. A tap while downloading (5) only shows a toast, so a
 		// second Downloader is never started for the same entry.
-		if (4 == buttonStation) {
+		if (4 == buttonState) {
 			TCAgent.onEvent(getActivity(), "2_点击启动/下载", "下载", null); 
 			Downloader downloader = new Downloader(downloadDto, getActivity(), mHandler,postion); 
 			downloader.download();
-		} else if (6 == buttonStation) {
+		} else if (6 == buttonState) {
 			TCAgent.onEvent(getActivity(), "2_点击启动/下载", "启动", null); 
 			Log.i("启动包名:::::::", downloadDto.getPackageName());
 			DownloadUtil.getInstance()
 					.openAPKByPackage(getActivity(), downloadDto.getPackageName());
-		} else if (5 == buttonStation) {//下载中
+		} else if (5 == buttonState) {//下载中
 			Toast.makeText(getActivity(), "正在下载中", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -459,11 +459,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 			// Uses mImageOptions: cached in memory and on disk, corners rounded with radius 10,
 			// and default_icon shown while loading, on failure or for an empty URI.
 			mImageLoader.displayImage(mMainDto.getIcon(), mGameImg, mImageOptions);
-			if (4 == mMainDto.getButtonStation()) {
+			if (4 == mMainDto.getButtonState()) {
 				mStartTv.setText("下载");
-			} else if (6 == mMainDto.getButtonStation()) {
+			} else if (6 == mMainDto.getButtonState()) {
 				mStartTv.setText("启动");
-			} else if (5 == mMainDto.getButtonStation()) {
+			} else if (5 == mMainDto.getButtonState()) {
 				mStartTv.setText("下载中");
 			}
 			

@@ -17,7 +17,7 @@ import com.raiders.android.self.daotachuanqi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The recommended games: icon, title and the word for the button station. */
+/** The recommended games: icon, title and the word for the button state. */
 public class MainPageGameAdapter extends ArrayAdapter<GiftDto> {
 
 	private DisplayImageOptions mImageOptions = new DisplayImageOptions.Builder()
@@ -47,15 +47,15 @@ public class MainPageGameAdapter extends ArrayAdapter<GiftDto> {
 		ImageLoader.getInstance().displayImage(gift.getIcon(),
 				(ImageView) convertView.findViewById(R.id.item_icon), mImageOptions);
 		((TextView) convertView.findViewById(R.id.item_title)).setText(gift.getTitle());
-		String station = "";
-		if (4 == gift.getButtonStation()) {
-			station = "下载";
-		} else if (5 == gift.getButtonStation()) {
-			station = "下载中";
-		} else if (6 == gift.getButtonStation()) {
-			station = "启动";
+		String state = "";
+		if (4 == gift.getButtonState()) {
+			state = "下载";
+		} else if (5 == gift.getButtonState()) {
+			state = "下载中";
+		} else if (6 == gift.getButtonState()) {
+			state = "启动";
 		}
-		((TextView) convertView.findViewById(R.id.item_station)).setText(station);
+		((TextView) convertView.findViewById(R.id.item_station)).setText(state);
 		return convertView;
 	}
 }

@@ -1,16 +1,16 @@
 package com.evtemex.raider.dto;
 
-/** A game's download. Button station: 4 download, 5 downloading, 6 launch. */
+/** A game's download. Button state: 4 download, 5 downloading, 6 launch. */
 public class DownloadDto {
 
 	private String packageName;
 	private String url;
-	private int buttonStation;
+	private int buttonState;
 
-	public DownloadDto(String packageName, String url, int buttonStation) {
+	public DownloadDto(String packageName, String url, int buttonState) {
 		this.packageName = packageName;
 		this.url = url;
-		this.buttonStation = buttonStation;
+		this.buttonState = buttonState;
 	}
 
 	public String getPackageName() {
@@ -22,11 +22,11 @@ public class DownloadDto {
 		return url;
 	}
 
-	public int getButtonStation() {
-		return buttonStation;
+	public int getButtonState() {
+		return buttonState;
 	}
 
-	public void setButtonStation(int buttonStation) {
-		this.buttonStation = buttonStation;
+	public void setButtonState(int buttonState) {
+		this.buttonState = buttonState;
 	}
 }

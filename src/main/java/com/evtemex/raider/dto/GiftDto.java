@@ -6,13 +6,13 @@ public class GiftDto {
 	private String gameId;
 	private String title;
 	private String icon;
-	private int buttonStation;
+	private int buttonState;
 
-	public GiftDto(String gameId, String title, String icon, int buttonStation) {
+	public GiftDto(String gameId, String title, String icon, int buttonState) {
 		this.gameId = gameId;
 		this.title = title;
 		this.icon = icon;
-		this.buttonStation = buttonStation;
+		this.buttonState = buttonState;
 	}
 
 	public String getGameId() {
@@ -27,11 +27,11 @@ public class GiftDto {
 		return icon;
 	}
 
-	public int getButtonStation() {
-		return buttonStation;
+	public int getButtonState() {
+		return buttonState;
 	}
 
-	public void setButtonStation(int buttonStation) {
-		this.buttonStation = buttonStation;
+	public void setButtonState(int buttonState) {
+		this.buttonState = buttonState;
 	}
 }

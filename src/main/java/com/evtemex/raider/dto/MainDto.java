@@ -12,10 +12,10 @@ public class MainDto {
 	private String icon;
 	private String url;
 	private List<String> playerList;
-	private int buttonStation;
+	private int buttonState;
 
 	public MainDto(String gameId, String name, String type, String introduce, String icon,
-			String url, List<String> playerList, int buttonStation) {
+			String url, List<String> playerList, int buttonState) {
 		this.gameId = gameId;
 		this.name = name;
 		this.type = type;
@@ -23,7 +23,7 @@ public class MainDto {
 		this.icon = icon;
 		this.url = url;
 		this.playerList = playerList;
-		this.buttonStation = buttonStation;
+		this.buttonState = buttonState;
 	}
 
 	public String getGameId() {
@@ -55,11 +55,11 @@ public class MainDto {
 		return playerList;
 	}
 
-	public int getButtonStation() {
-		return buttonStation;
+	public int getButtonState() {
+		return buttonState;
 	}
 
-	public void setButtonStation(int buttonStation) {
-		this.buttonStation = buttonStation;
+	public void setButtonState(int buttonState) {
+		this.buttonState = buttonState;
 	}
 }

@@ -59,7 +59,7 @@ public class MainNet {
 			PrefUtil.saveNewsLabelList(game.getJSONArray("labels"));
 			return new MainDto(game.getString("gameId"), game.getString("name"),
 					game.getString("type"), game.getString("introduce"), game.optString("icon"),
-					game.getString("url"), playerList, downloadStation(context, game));
+					game.getString("url"), playerList, downloadState(context, game));
 		} catch (JSONException e) {
 			Log.w("MainNet", "bad game detail", e);
 			return null;
@@ -88,7 +88,7 @@ public class MainNet {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject game = array.getJSONObject(i);
 				list.add(new GiftDto(game.getString("gameId"), game.getString("title"),
-						game.optString("icon"), downloadStation(context, game)));
+						game.optString("icon"), downloadState(context, game)));
 			}
 		} catch (JSONException e) {
 			Log.w("MainNet", "bad gift list", e);
@@ -97,23 +97,23 @@ public class MainNet {
 
 	/**
 	 * Puts the game's download in Downloader.downloadDtos, 6 when its package is installed, else 4;
-	 * an entry already there keeps its state. Returns the entry's station.
+	 * an entry already there keeps its state. Returns the entry's state.
 	 */
-	private int downloadStation(Context context, JSONObject game) throws JSONException {
+	private int downloadState(Context context, JSONObject game) throws JSONException {
 		String gameId = game.getString("gameId");
 		DownloadDto dto = Downloader.downloadDtos.get(gameId);
 		if (dto == null) {
 			JSONObject download = game.getJSONObject("download");
 			String packageName = download.getString("packageName");
-			int station = 6;
+			int state = 6;
 			try {
 				context.getPackageManager().getPackageInfo(packageName, 0);
 			} catch (PackageManager.NameNotFoundException e) {
-				station = 4;
+				state = 4;
 			}
-			dto = new DownloadDto(packageName, download.getString("url"), station);
+			dto = new DownloadDto(packageName, download.getString("url"), state);
 			Downloader.downloadDtos.put(gameId, dto);
 		}
-		return dto.getButtonStation();
+		return dto.getButtonState();
 	}
 }

@@ -41,7 +41,7 @@ public class Downloader {
 			mHandler.sendEmptyMessage(7);
 			return;
 		}
-		mDownloadDto.setButtonStation(5);
+		mDownloadDto.setButtonState(5);
 		final File file = new File(mContext.getExternalFilesDir(null),
 				mDownloadDto.getPackageName() + ".apk");
 		new Thread() {
@@ -51,17 +51,17 @@ public class Downloader {
 					HttpURLConnection connection = HttpUtil.open(mDownloadDto.getUrl());
 					if (file.getParentFile().getUsableSpace() < connection.getContentLength()) {
 						connection.disconnect();
-						mDownloadDto.setButtonStation(4);
+						mDownloadDto.setButtonState(4);
 						mHandler.sendEmptyMessage(5);
 						return;
 					}
 					mHandler.obtainMessage(4, mPosition, 0).sendToTarget();
 					HttpUtil.copy(connection.getInputStream(), new FileOutputStream(file));
-					mDownloadDto.setButtonStation(6);
+					mDownloadDto.setButtonState(6);
 					mHandler.obtainMessage(6, mPosition, 0, file.getPath()).sendToTarget();
 				} catch (IOException e) {
 					Log.w("Downloader", "download failed", e);
-					mDownloadDto.setButtonStation(4);
+					mDownloadDto.setButtonState(4);
 					mHandler.sendEmptyMessage(7);
 				}
 			}
