@@ -417,9 +417,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 	 * 
 	 * Description:下载处理
 	 * @param downloadDto：下载实体
-	 * @param postion:礼包位置，-1 为主页游戏
+	 * @param position:礼包位置，-1 为主页游戏
 	 */
-	public void download(DownloadDto downloadDto,int postion) {
+	public void download(DownloadDto downloadDto,int position) {
 		// Button states: 4 means download, 5 means downloading, 6 means launch. The state is kept
 		// in buttonState so that initView labels the start button the same way on the next
 		// resume.
@@ -429,7 +429,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 		// second Downloader is never started for the same entry.
 		if (4 == buttonState) {
 			TCAgent.onEvent(getActivity(), "2_点击启动/下载", "下载", null); 
-			Downloader downloader = new Downloader(downloadDto, getActivity(), mHandler,postion); 
+			Downloader downloader = new Downloader(downloadDto, getActivity(), mHandler,position); 
 			downloader.download();
 		} else if (6 == buttonState) {
 			TCAgent.onEvent(getActivity(), "2_点击启动/下载", "启动", null); 
